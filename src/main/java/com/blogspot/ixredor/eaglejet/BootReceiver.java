@@ -1,0 +1,22 @@
+package com.blogspot.ixredor.eaglejet;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.airpush.android.Airpush;
+
+/**
+ * Receiver that builds an Airpush object from the placeholder app id and key each time a broadcast
+ * arrives; the object is not kept.
+ */
+public class BootReceiver extends BroadcastReceiver{
+
+	
+	@Override
+	public void onReceive(Context arg0, Intent arg1) {
+		Airpush airpush=new Airpush(arg0,"YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY",false,true,true);
+		
+	}
+
+}

@@ -59,7 +59,9 @@ public class EagleJetFighter extends Activity {
     	mainview.requestFocus();
 
     	// A null name gives the same preferences file that saveHighScore writes "hiscore" to.
-    	SharedPreferences mPrefHiScore = getSharedPreferences(null, 0);
+    	SharedPreferences mPrefHiScore = getSharedPreferences((String)null, 0);
+    	mycanvas = (MyCanvas)findViewById(R.id.mycanvas);
+    	mycanvas.hiscore = mPrefHiScore.getInt("hiscore", 0);
     	
     	AdRequest adRequest = new AdRequest();
     	AdView adView = (AdView)this.findViewById(R.id.adView);
@@ -87,12 +89,13 @@ public class EagleJetFighter extends Activity {
     		// Only a score strictly above the stored best is written, so a tie keeps the old
     		// value.
     		if(score>hiscore){
-    			SharedPreferences mPrefHiScore = getSharedPreferences(null, 0);
+    			SharedPreferences mPrefHiScore = getSharedPreferences((String)null, 0);
     	    	SharedPreferences.Editor edHiScore = mPrefHiScore.edit();
     	    	edHiScore.putInt("hiscore", score);
     	    	// commit() writes synchronously before returning, so the value is stored even if
     	    	// the process dies soon after.
     	    	edHiScore.commit();
+    	    	mycanvas.hiscore = score;
     		}
 
     		}

@@ -217,7 +217,7 @@ public class MyCanvas extends GameEngine {
 			if(this.objectCollided.getClass() == JetEnemy.class){
 				// Each hit on an enemy jet adds one kill to the count on the HUD and used for the
 				// time-up check.
-				if(isShot==false){numEnemyKilled++;}
+				if(isShot==false){numEnemyKilled++;score++;}
 				playExplosionSound();
 				playYellowExplosion();
 				playExplosion(3,150);
@@ -251,8 +251,8 @@ public class MyCanvas extends GameEngine {
 		
 		public void onCollide(){
 			boolean isShot = false;
+			// The player's jet takes the 2 health in its own onCollide.
 			if(this.objectCollided.getClass() == JetDefender.class){
-				if(isShot==false){room1.roomHealthBar.health-=2;}
 				playExplosionSound2();
 				playExplosion(2,150);
 				destroy(1);
@@ -471,6 +471,7 @@ public class MyCanvas extends GameEngine {
 					currentRoom.timeLeft=60;
 					numTotalEnemy=0;
 					numEnemyKilled=0;
+					score=0;
 				
 				}
 				else if(currentRoom.roomState==STARTED && currentRoomIndex==1){

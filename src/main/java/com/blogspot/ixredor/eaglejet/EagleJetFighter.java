@@ -162,10 +162,10 @@ public class EagleJetFighter extends Activity {
 	}
 
     @Override
-    protected void onRestart(){
-    	super.onRestart();
+    protected void onResume(){
+    	super.onResume();
 
-    	// The click clip is built only once and reused on later restarts.
+    	// The click clip is built only once and reused on later resumes.
     	if(acClick==null){
 			acClick = new AudioClip(getBaseContext(),R.raw.click);
 			}
@@ -184,6 +184,13 @@ public class EagleJetFighter extends Activity {
 				}
     }
 
+    @Override
+    protected void onDestroy(){
+    	super.onDestroy();
+    	//Free the native sound and music players, so a recreated activity doesn't keep the old ones
+    	sp.release();
+    	mycanvas.cleanUp();
+    }
 	
     
 }

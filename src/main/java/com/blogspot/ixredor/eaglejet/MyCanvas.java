@@ -484,9 +484,9 @@ public class MyCanvas extends GameEngine {
 					
 					room1.level++;
 
-					// The level is capped at 10; passing 10 sets isAllLevelCompleted and level 10
-					// is played again.
-					if(room1.level>10){
+					// The level is capped at 10; reaching 10 sets isAllLevelCompleted, so a win there
+					// shows the all-levels text, and level 10 is played again after it.
+					if(room1.level>=10){
 						room1.level=10; isAllLevelCompleted=true;
 					}
 					currentRoom.start();

@@ -40,7 +40,7 @@ public class EagleJetFighterTest extends GameRun {
 	}
 
 	@Test
-	public void pauseFreezesGameAndMusicUntilRestart(){
+	public void pauseFreezesGameAndMusicUntilResumed(){
 		startLevel();
 		play(2000);
 		int timeLeft = canvas.room1.timeLeft;
@@ -51,6 +51,11 @@ public class EagleJetFighterTest extends GameRun {
 		launch.restart().resume();
 		play(2000);
 		assertEquals(timeLeft-2, canvas.room1.timeLeft);
+		assertTrue(canvas.acLoopmusic.player.isPlaying());
+		//Partly covered, as by a dialog: paused and resumed without a stop
+		launch.pause().resume();
+		play(2000);
+		assertEquals(timeLeft-4, canvas.room1.timeLeft);
 		assertTrue(canvas.acLoopmusic.player.isPlaying());
 	}
 

@@ -14,8 +14,8 @@ public class BootReceiver extends BroadcastReceiver{
 
 	
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
-		Airpush airpush=new Airpush(arg0,"YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY",false,true,true);
+	public void onReceive(Context context, Intent intent) {
+		Airpush airpush=new Airpush(context,"YOUR_AIRPUSH_APP_ID", "YOUR_AIRPUSH_API_KEY",false,true,true);
 		
 	}
 

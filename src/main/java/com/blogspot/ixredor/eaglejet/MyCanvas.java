@@ -313,9 +313,9 @@ public class MyCanvas extends GameEngine {
 
 			
 		
-			// Level state 2 is checked before the message objects, so running out of health fails
-			// the room even on steps that return early below.
-			if(currentRoom.levelState == 2){
+			// The running level state is checked before the message objects, so running out of health
+			// fails the room even on steps that return early below.
+			if(currentRoom.levelState == RUNNING){
 				if(currentRoom.gotHealthBar){
 				
 					if(currentRoom.roomHealthBar.health<=0){
@@ -437,7 +437,7 @@ public class MyCanvas extends GameEngine {
 			}
 			
 			//Time is up: fail if more than three enemies were missed
-			if(currentRoom.levelState==2){
+			if(currentRoom.levelState==RUNNING){
 				if(currentRoom.timeLeft<=0){
 					if((numTotalEnemy-numEnemyKilled)>3){
 					currentRoom.failed();
